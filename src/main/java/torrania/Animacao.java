@@ -80,6 +80,7 @@ public class Animacao extends JPanel {
         app.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
         app.setSize(new Dimension(largura + 4 + 4, altura + 4 + 30));
+        app.add(new Animacao(new Pipeline(false, false, false).getPipeline()));
         app.setVisible(true);
     }
 }

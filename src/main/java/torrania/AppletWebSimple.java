@@ -37,6 +37,7 @@ public class AppletWebSimple extends JApplet {
      **/
     private void iniciarPainel() {
        Container panel = getContentPane();
+       setSize(this.width, this.height);
        // Any failure while building the simulator is only printed, which leaves the applet with no
        // content and no menu.
        try {

@@ -40,7 +40,7 @@ public class Estagio extends JPanel implements MouseMotionListener, MouseListene
 
     @Override
     public void mouseEntered(MouseEvent e) {
-
+        this.informacoes.setVisible(true);
     }
 
     @Override

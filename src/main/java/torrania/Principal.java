@@ -1,6 +1,8 @@
 package torrania;
 
 import java.awt.Color;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.Vector;
@@ -220,7 +222,12 @@ class Principal implements Runnable{
             else
                 rel.semSpeedup();
 
-            rel.setVisible( true );
+            // The prompt is not modal: its answer is read once it is hidden, and Sim shows the report.
+            if( dialog.getComponentListeners().length == 0 )
+                dialog.addComponentListener( new ComponentAdapter(){
+                    public void componentHidden( ComponentEvent e ){ rel.setVisible( dialog.getOpcaoSim() ); }
+                });
+            dialog.setVisible( true );
         }
 
 
