@@ -14,7 +14,6 @@ public class AppletWebSimple extends JApplet {
 
     @Override
     public void init() {
-        System.setSecurityManager(null);
         System.out.println("**INICIALIZADO**");
         String request;
 

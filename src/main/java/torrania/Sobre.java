@@ -1,8 +1,7 @@
 package torrania;
 
 /**
- * About window. Its Close button hides the instance held in Simulador.about, so it closes this
- * window only when this is that instance.
+ * About window. Its Close button hides this window.
  */
 public class Sobre extends javax.swing.JFrame {
 
@@ -151,7 +150,7 @@ public class Sobre extends javax.swing.JFrame {
 
     private void jToggleButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         // Hides rather than disposes, so the same window can be shown again.
-        Simulador.about.setVisible(false);
+        setVisible(false);
     }
 
     /**

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.net.URL;
+import java.security.Permission;
 import java.util.Map;
 
 import javax.swing.JFrame;
@@ -34,8 +35,20 @@ class ExibicaoTest {
     }
 
     @Test
-    void appletMontaOPainelComMenuNoTamanhoPedido() {
-        AppletWebSimple applet = iniciar(Map.of("width", "800", "height", "430"));
+    @SuppressWarnings("removal")
+    void appletMontaOPainelComMenuNoTamanhoPedidoEMantemOSecurityManager() {
+        SecurityManager gerente = new SecurityManager() {
+            public void checkPermission(Permission p) { }
+            public void checkPermission(Permission p, Object contexto) { }
+        };
+        System.setSecurityManager(gerente);
+        AppletWebSimple applet;
+        try {
+            applet = iniciar(Map.of("width", "800", "height", "430"));
+            assertSame(gerente, System.getSecurityManager());
+        } finally {
+            System.setSecurityManager(null);
+        }
         Simulador sim = (Simulador) applet.getContentPane().getComponent(0);
         assertSame(sim.jMenuBar4, applet.getJMenuBar());
         assertEquals(new Dimension(800, 430), applet.getSize());
