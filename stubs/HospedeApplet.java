@@ -31,7 +31,6 @@ public class HospedeApplet implements AppletStub {
         applet.start();
         hospede.janela.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         hospede.janela.getContentPane().add(applet);
-        hospede.janela.getContentPane().setPreferredSize(applet.getSize());
         hospede.janela.pack();
         hospede.janela.setVisible(true);
     }
