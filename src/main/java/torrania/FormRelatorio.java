@@ -161,16 +161,16 @@ public class FormRelatorio extends JFrame {
         setAlwaysOnTop(true);
         setResizable(false);
 
-        // Style 1 is Font.BOLD. If this font is not installed, Java falls back to a default
+        // If this font is not installed, Java falls back to a default
         // family, so the title may look different.
-        jLabel1.setFont(new Font("BankGothic Lt BT", 1, 24)); // NOI18N
+        jLabel1.setFont(new Font("BankGothic Lt BT", Font.BOLD, 24)); // NOI18N
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("Report");
 
-        jLabel2.setFont(new Font("Tahoma", 1, 11));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel2.setText("Instructions / Outbuildings");
 
-        jLabel4.setFont(new Font("Tahoma", 1, 11));
+        jLabel4.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel4.setText("Execution:");
 
         lbNumberCycles.setText("0");
@@ -181,31 +181,31 @@ public class FormRelatorio extends JFrame {
 
         jLabel8.setText("Instructions");
 
-        jLabel5.setFont(new Font("Tahoma", 1, 11));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel5.setText("Stalls:");
 
         lbNumberRAWStalls.setText("0");
 
         jLabel6.setText("RAW Stalls");
 
-        jLabel9.setFont(new Font("Tahoma", 1, 11));
+        jLabel9.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel9.setText("Speedup: ");
 
-        lbResultado.setFont(new Font("Tahoma", 1, 11));
+        lbResultado.setFont(new Font("Tahoma", Font.BOLD, 11));
         lbResultado.setText("Speedup =");
 
-        jLabel11.setFont(new Font("Tahoma", 1, 11));
+        jLabel11.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel11.setText("Time monocycle processor ");
 
         // jSeparator2 is the black fraction bar. The layout places jLabel11 (monocycle time) above
         // it and jLabel12 (pipeline time) below it, then "=" and lbSpeedup, so the report reads
         // speedup = monocycle / pipeline.
-        jSeparator2.setForeground(new Color(0, 0, 0));
+        jSeparator2.setForeground(Color.BLACK);
 
-        jLabel12.setFont(new Font("Tahoma", 1, 11));
+        jLabel12.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel12.setText("Time pipeline processor ");
 
-        jLabel13.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel13.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel13.setText("=");
 
         lbSpeedup.setText("0");
@@ -233,10 +233,10 @@ public class FormRelatorio extends JFrame {
 
         // The note is split over two red labels, which the layout stacks in the right-hand column
         // under the speedup fraction.
-        lbObs.setForeground(new Color(255, 0, 0));
+        lbObs.setForeground(Color.RED);
         lbObs.setText("Note: There was no speedup in the implementation");
 
-        lbObs2.setForeground(new Color(255, 0, 0));
+        lbObs2.setForeground(Color.RED);
         lbObs2.setText("of the pipeline in the processor.");
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -70,8 +70,7 @@ public class Sobre extends javax.swing.JFrame {
 
         jLabel3.setText("Paulo Ribeiro (pribeiro@mail.example)");
 
-        // Style 1 is Font.BOLD, size 11.
-        jLabel6.setFont(new java.awt.Font("Tahoma", 1, 11)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); // NOI18N
         jLabel6.setText("Contact:");
 
         jLabel2.setText("Lucas Tavares (ltavares@mail.example)");
@@ -85,9 +84,9 @@ public class Sobre extends javax.swing.JFrame {
 
         jLabel5.setText("Andre Costa ( acosta@mail.example)");
 
-        // Bold at size 20. If the named font is missing, AWT substitutes a default font, so the
+        // If the named font is missing, AWT substitutes a default font, so the
         // title width can vary. The flexible leading gap absorbs that.
-        jLabel1.setFont(new java.awt.Font("BankGothic Lt BT", 1, 20)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("BankGothic Lt BT", java.awt.Font.BOLD, 20)); // NOI18N
         jLabel1.setText("WebSimple-MIPS");
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
