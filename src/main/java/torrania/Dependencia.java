@@ -6,10 +6,10 @@ class Dependencia {
     private int op2;
     private String reg;
 
-    protected Dependencia(int operando1, int operando2, String str) {
+    protected Dependencia(int operando1, int operando2, String registrador) {
         this.op1 = operando1;
         this.op2 = operando2;
-        this.reg = str;
+        this.reg = registrador;
     }
 
     protected int getOp2() {

@@ -103,8 +103,8 @@ public class Estagio extends JPanel implements MouseMotionListener, MouseListene
     }
     
     /**Construtor principal.**/
-    public Estagio(String n, Instrucao inst) {
-        this.nome = n;
+    public Estagio(String nome, Instrucao inst) {
+        this.nome = nome;
         this.instrucao = inst;
     }
     

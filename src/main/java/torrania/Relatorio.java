@@ -52,10 +52,10 @@ public class Relatorio{
     }
 
     // retorna se existe necessidade de tabular
-    private boolean verificarDep( String opcode, int prox, boolean tabular ){
+    private boolean verificarDep( String registrador, int prox, boolean tabular ){
 
         // Scans backward from index prox for the nearest earlier instruction whose destination
-        // equals the register passed as opcode. SW is skipped because it writes no register.
+        // equals registrador. SW is skipped because it writes no register.
         // Numbers are 1-based and the consumer is prox+2. In the main sample, line 5 becomes "5.
         // ADD $2 $1 $3  dep(1,5,$1),   dep(4,5,$3)". Returns false once something was appended, so
         // the next register on that line is joined with a comma.
@@ -65,25 +65,25 @@ public class Relatorio{
 
             Instrucao aux = instrucoes.elementAt(j);
 
-            if( ( aux.getDest().equals(opcode) ) && !aux.getOpcode().equals( "SW" ) ){
+            if( ( aux.getDest().equals(registrador) ) && !aux.getOpcode().equals( "SW" ) ){
 
-                String string = "";
+                String linha = "";
                 dependencias.add( new Dependencia( j+1, prox+2, aux.getDest() ) );
 
                 if( tabular == true )
                 {
                     if( aux.getOpcode().equals("LW") )
-                        string = relatorio.elementAt(prox+1)+" "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
+                        linha = relatorio.elementAt(prox+1)+" "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
                     else
-                        string = relatorio.elementAt(prox+1)+"  "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
+                        linha = relatorio.elementAt(prox+1)+"  "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
 
                     tabular = false;
                 }
                 else
                 {
-                    string = relatorio.elementAt(prox+1)+",   "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
+                    linha = relatorio.elementAt(prox+1)+",   "+"dep("+(j+1)+","+(prox+2)+","+aux.getDest()+")";
                 }
-                relatorio.setElementAt( string, prox+1);
+                relatorio.setElementAt( linha, prox+1);
 
                 // Setting j to 0 ends the loop after this pass, keeping only the nearest writer.
                 j = 0;
