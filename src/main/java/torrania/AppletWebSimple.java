@@ -9,8 +9,8 @@ public class AppletWebSimple extends JApplet {
      /**
       * Variaveis usadas para especificar o tamanho padrão do panel.
       **/
-    private int width = (500);
-    private int height = (500);
+    private int width = 500;
+    private int height = 500;
 
     @Override
     public void init() {

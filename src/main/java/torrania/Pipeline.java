@@ -43,10 +43,8 @@ class Pipeline
 
             // Returns the instruction that was in WB before this clock, i.e. the one leaving the
             // pipeline.
-            Instrucao instrucaoSaida = null;
-
             // Pega a instrucao ``WB``
-            instrucaoSaida = pipeline[4].getInstrucao();
+            Instrucao instrucaoSaida = pipeline[4].getInstrucao();
             
             if( !instrucaoSaida.getOpcode().equals("NOP") )
                 saidaInstrucoes++;
@@ -150,7 +148,6 @@ class Pipeline
 		for (int i = pipeline.length - 2; i >= 0; i--) {
 
 			if( pipeline[i].getInstrucao().getFonte().equals("STALL") && i < 3 ){
-                descarte = pipeline[i].getInstrucao(); // Descarta instruCao
                 pipeline[i].setInstrucao( temp );
 
 				return( false );

@@ -235,7 +235,6 @@ class Principal implements Runnable{
 
             // Clearing the end flag lets next step forward again after rewinding from the end.
             fimExecucao = false;
-            int clockFinal = 1;
 
             
             if( clockContador > 0 ){

@@ -30,7 +30,7 @@ public class Relatorio{
             Instrucao ins = instrucoes.elementAt(i);
 
             // Numbering is 1-based, so entry i holds instruction i+1.
-            relatorio.add( new String( (i+1)+". "+ins.getFonte()  ) );
+            relatorio.add( (i+1)+". "+ins.getFonte() );
         }
     }
 

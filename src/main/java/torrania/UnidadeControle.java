@@ -29,9 +29,8 @@ class UnidadeControle {
         // Must be set before either existeConflito call, since that method reads this field.
         dependente = pipeline[1].getInstrucao();
 
-        boolean especial = false;
         // Passing false returns the nearest conflicting stage. Stage 2 is checked before stage 3.
-        int conflito = existeConflito(especial);
+        int conflito = existeConflito(false);
         if(conflito!=0){
             Instrucao operando = pipeline[Math.abs(conflito)].getInstrucao();
             if(!dependente.MEM()){
