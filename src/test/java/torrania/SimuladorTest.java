@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job, through the panel as Main builds it: fields set, buttons pressed, boxes read. */
+/** The panel as Main builds it: fields set, buttons pressed, boxes read. */
 class SimuladorTest {
 
     static final String DEPENDENTE = "ADD $1 $2 $3\nADD $4 $1 $5";
